@@ -1,5 +1,6 @@
 package callbacks;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.widget.ArrayAdapter;
 
@@ -41,13 +42,9 @@ public final class ResultCallback extends LoadCallback {
                         new Intent(activity, DetailActivity.class).putExtra("ringtoneName", names.get(position))
                                 .putExtra("ringtoneUrl", ringtones.optJSONObject(position).optString("url"))));
             } catch (JSONException e) {
-                A.c builder = new A.c(activity);
-                builder.b.d = "The ringtones could not be loaded";
-                builder.b.g = "Retry";
-                builder.b.h = new DialogActionListener(0, this);
-                builder.b.i = "Exit";
-                builder.b.j = new DialogActionListener(1, this);
-                builder.b().show();
+                new AlertDialog.Builder(activity).setTitle("The ringtones could not be loaded")
+                        .setPositiveButton("Retry", new DialogActionListener(0, this))
+                        .setNegativeButton("Exit", new DialogActionListener(1, this)).show();
             }
         });
     }

@@ -1,6 +1,7 @@
 package app.ringtone.listeners;
 
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.os.Environment;
 import android.view.View;
 
@@ -38,15 +39,16 @@ public final class DownloadDialogClickListener implements View.OnClickListener {
                 // Both extras must be present and non-empty, or no download starts. The sheet is
                 // closed either way.
                 if (stringExtra != null && !stringExtra.isEmpty() && stringExtra2 != null && !stringExtra2.isEmpty()) {
-                    B0.h_2 progressDialogBuilder = new B0.h_2(detailActivity);
-                    progressDialogBuilder.b = detailActivity.getText(2131755071);
-                    progressDialogBuilder.k = detailActivity.getText(2131755070);
-                    progressDialogBuilder.a(100, false);
-                    progressDialogBuilder.q = false;
-                    progressDialogBuilder.r = false;
+                    ProgressDialog progressDialog = new ProgressDialog(detailActivity);
+                    progressDialog.setTitle(detailActivity.getText(2131755071));
+                    progressDialog.setMessage(detailActivity.getText(2131755070));
+                    progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
+                    progressDialog.setMax(100);
+                    progressDialog.setCancelable(false);
+                    progressDialog.setCanceledOnTouchOutside(false);
                     // Kept on the activity, not locally, so it stays reachable after this click
                     // returns.
-                    detailActivity.progressDialog = new B0.j_2(progressDialogBuilder);
+                    detailActivity.progressDialog = progressDialog;
                     detailActivity.progressDialog.show();
                     new Thread(new RingtoneDownloadTask(detailActivity, stringExtra, stringExtra2, 1)).start();
                 }
@@ -73,13 +75,14 @@ public final class DownloadDialogClickListener implements View.OnClickListener {
                     File file2 = new File(file, replaceAll.replaceAll(str, "").replaceAll("[\\n\\r]", "") + ".mp3");
                     // An existing file is opened as it is, with no new download.
                     if (!file2.exists()) {
-                        B0.h_2 progressDialogBuilder2 = new B0.h_2(detailActivity);
-                        progressDialogBuilder2.b = detailActivity.getText(2131755071);
-                        progressDialogBuilder2.k = detailActivity.getText(2131755070);
-                        progressDialogBuilder2.a(100, false);
-                        progressDialogBuilder2.q = false;
-                        progressDialogBuilder2.r = false;
-                        detailActivity.progressDialog = new B0.j_2(progressDialogBuilder2);
+                        ProgressDialog progressDialog = new ProgressDialog(detailActivity);
+                        progressDialog.setTitle(detailActivity.getText(2131755071));
+                        progressDialog.setMessage(detailActivity.getText(2131755070));
+                        progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
+                        progressDialog.setMax(100);
+                        progressDialog.setCancelable(false);
+                        progressDialog.setCanceledOnTouchOutside(false);
+                        detailActivity.progressDialog = progressDialog;
                         detailActivity.progressDialog.show();
                         new Thread(new FileDownloadTask(detailActivity, stringExtra3, file2, 0)).start();
                     } else {

@@ -1,5 +1,6 @@
 package app.ringtone.listeners;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.os.Build;
 import android.provider.Settings;
@@ -24,16 +25,13 @@ public final class RingtoneSettingsClickListener implements View.OnClickListener
         if (Build.VERSION.SDK_INT < 23 || Settings.System.canWrite(activity)) {
             activity.setRingtone();
         } else {
-            A.c builder = new A.c(activity);
-            e.e_2 alertDialogParams = (e.e_2) builder.b;
-            alertDialogParams.d = "Permission Required";
-            alertDialogParams.f = "Grant permission to set the ringtone. This app needs access to modify system settings.";
-            alertDialogParams.g = "OK";
-            alertDialogParams.h = new WriteSettingsClickListener(activity);
-            alertDialogParams.i = "Cancel";
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+            builder.setTitle("Permission Required");
+            builder.setMessage("Grant permission to set the ringtone. This app needs access to modify system settings.");
+            builder.setPositiveButton("OK", new WriteSettingsClickListener(activity));
             // Cancel has no listener, so it only closes the dialog.
-            alertDialogParams.j = null;
-            builder.b().show();
+            builder.setNegativeButton("Cancel", null);
+            builder.show();
         }
         // The options sheet closes in both paths.
         dialog.dismiss();

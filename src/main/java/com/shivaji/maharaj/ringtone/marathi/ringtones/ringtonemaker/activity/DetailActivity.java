@@ -2,6 +2,7 @@ package com.shivaji.maharaj.ringtone.marathi.ringtones.ringtonemaker.activity;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.net.Uri;
@@ -36,7 +37,7 @@ public class DetailActivity extends Activity {
     public SeekBar seekBar;
     public final Handler handler = new Handler(Looper.getMainLooper());
     public Runnable seekUpdater;
-    public B0.j_2 progressDialog;
+    public ProgressDialog progressDialog;
     public G1.N_2 interstitialAd;
 
     @Override
@@ -81,13 +82,8 @@ public class DetailActivity extends Activity {
     }
 
     public void showNoInternetDialog() {
-        A.c builder = new A.c(this);
-        builder.b.d = getText(R.string.no_internet);
-        builder.b.g = "Retry";
-        builder.b.h = new DialogActionListener(2, this);
-        AlertDialog dialog = builder.b();
-        dialog.setCancelable(false);
-        dialog.show();
+        new AlertDialog.Builder(this).setTitle(R.string.no_internet).setCancelable(false)
+                .setPositiveButton("Retry", new DialogActionListener(2, this)).show();
     }
 
     @Override
@@ -100,13 +96,13 @@ public class DetailActivity extends Activity {
     }
 
     public void setRingtone() {
-        B0.h_2 builder = new B0.h_2(this);
-        builder.b = getText(R.string.progress_title);
-        builder.k = getText(R.string.progress_text);
-        builder.a(100, false);
-        builder.q = false;
-        builder.r = false;
-        progressDialog = new B0.j_2(builder);
+        progressDialog = new ProgressDialog(this);
+        progressDialog.setTitle(getText(R.string.progress_title));
+        progressDialog.setMessage(getText(R.string.progress_text));
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
+        progressDialog.setMax(100);
+        progressDialog.setCancelable(false);
+        progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.show();
         new Thread(new RingtoneDownloadTask(this, getIntent().getStringExtra("ringtoneUrl"), getIntent().getStringExtra("ringtoneName"), 0)).start();
     }

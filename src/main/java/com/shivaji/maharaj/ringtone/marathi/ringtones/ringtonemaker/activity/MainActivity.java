@@ -3,6 +3,7 @@ package com.shivaji.maharaj.ringtone.marathi.ringtones.ringtonemaker.activity;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.widget.ListView;
 
@@ -24,35 +25,25 @@ public class MainActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         listView = findViewById(R.id.list);
-        B0.h_2 builder = new B0.h_2(this);
-        builder.b = "Loading";
-        builder.k = getText(R.string.progress_text);
-        builder.q = false;
-        loadingDialog = new B0.j_2(builder);
+        ProgressDialog progressDialog = new ProgressDialog(this);
+        progressDialog.setTitle("Loading");
+        progressDialog.setMessage(getText(R.string.progress_text));
+        progressDialog.setCancelable(false);
+        loadingDialog = progressDialog;
         // The retry's branch makes the first load too.
         new MainDialogClickListener(this, 2).onClick(null, 0);
     }
 
     public void showNoInternetDialog() {
-        A.c builder = new A.c(this);
-        builder.b.d = getText(R.string.no_internet);
-        builder.b.g = "Retry";
-        builder.b.h = new MainDialogClickListener(this, 2);
-        AlertDialog dialog = builder.b();
-        dialog.setCancelable(false);
-        dialog.show();
+        new AlertDialog.Builder(this).setTitle(R.string.no_internet).setCancelable(false)
+                .setPositiveButton("Retry", new MainDialogClickListener(this, 2)).show();
     }
 
     @Override
     public void onBackPressed() {
-        A.c builder = new A.c(this);
-        builder.b.d = "Exit the app?";
-        builder.b.g = "Yes";
-        builder.b.h = new MainDialogClickListener(this, 0);
-        builder.b.i = "No";
-        builder.b.j = new MainDialogClickListener(this, 1);
-        exitDialog = builder.b();
-        exitDialog.show();
+        exitDialog = new AlertDialog.Builder(this).setTitle("Exit the app?")
+                .setPositiveButton("Yes", new MainDialogClickListener(this, 0))
+                .setNegativeButton("No", new MainDialogClickListener(this, 1)).show();
     }
 
     public static void handleConfirm(MainActivity activity) {
