@@ -33,7 +33,6 @@ public final class DetailClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 // Back Click
-                int backState = DetailActivity.sharedState;
                 detailActivity.onBackPressed();
                 break;
             case 1:
@@ -55,7 +54,6 @@ public final class DetailClickListener implements View.OnClickListener {
                 break;
             case 2:
                 // Options dialog, shown only when online
-                int optionsState = DetailActivity.sharedState;
                 // Offline, only a toast is shown and the options sheet does not open.
                 if (NetworkHelper.isNetworkAvailable(detailActivity)) {
                     // Bottom Sheet Dialog
@@ -85,8 +83,6 @@ public final class DetailClickListener implements View.OnClickListener {
                 break;
             default:
                 // Open Store Click
-                int storeState = DetailActivity.sharedState;
-                detailActivity.getClass();
                 try {
                     // The web address is tried first. If no app handles it, the market scheme is
                     // tried instead with the same package name.

@@ -34,7 +34,6 @@ public final class DetailSeekBarListener implements SeekBar.OnSeekBarChangeListe
 
     @Override
     public final void onStopTrackingTouch(SeekBar seekBar) {
-        int i = DetailActivity.sharedState;
         DetailActivity detailActivity = activity;
         // A new updater posted with no delay restarts the updates as soon as the drag ends.
         detailActivity.seekUpdater = new SeekUpdateTask(10, activity);

@@ -44,7 +44,6 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
             case 1:
                 // Exit app
                 callbacks.ResultCallback exitHolder = (callbacks.ResultCallback) data;
-                exitHolder.getClass();
                 // The dialog is closed before its activity finishes, so the window does not
                 // outlive the activity.
                 dialogInterface.dismiss();
@@ -52,9 +51,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 break;
             default:
                 // Retry on DetailActivity
-                int retryState = DetailActivity.sharedState;
                 DetailActivity activity = (DetailActivity) data;
-                activity.getClass();
                 // Offline, the no-internet dialog is shown again, so the user can keep retrying
                 // until a connection is back.
                 if (NetworkHelper.isNetworkAvailable(activity)) {

@@ -33,7 +33,6 @@ public final class DownloadDialogClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 // Download Ringtone Click
-                int i = DetailActivity.sharedState;
                 String stringExtra = detailActivity.getIntent().getStringExtra("ringtoneUrl");
                 String stringExtra2 = detailActivity.getIntent().getStringExtra("ringtoneName");
                 // Both extras must be present and non-empty, or no download starts. The sheet is
@@ -57,7 +56,6 @@ public final class DownloadDialogClickListener implements View.OnClickListener {
             default:
                 // Save to Downloads if missing, then hand the file to the activity
                 String str = "[:|\\\\/*?\"<>]";
-                int state = DetailActivity.sharedState;
                 String stringExtra3 = detailActivity.getIntent().getStringExtra("ringtoneUrl");
                 String stringExtra4 = detailActivity.getIntent().getStringExtra("ringtoneName");
                 // A missing name throws here, before the URL is checked.

@@ -26,7 +26,6 @@ public final class InterstitialAdCallback extends u0_2 {
     public final void z(N_2 interstitialAd) {
         Log.d("MORGAN", "onAdLoaded");
         AdDismissCallback adDismissCallback = new AdDismissCallback(this);
-        interstitialAd.getClass();
         // If attaching the dismiss callback fails, the error goes to o1.f.i and the ad is still
         // stored, just without that callback.
         try {

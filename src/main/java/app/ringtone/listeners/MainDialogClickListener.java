@@ -28,12 +28,9 @@ public final class MainDialogClickListener implements DialogInterface.OnClickLis
                 MainActivity.handleConfirm(mainActivity);
                 return;
             case 1:
-                int cancelState = MainActivity.sharedState;
                 mainActivity.handleCancel();
                 return;
             default:
-                int retryState = MainActivity.sharedState;
-                mainActivity.getClass();
                 // Offline, the no-internet dialog is shown again so the user can retry once more.
                 if (NetworkHelper.isNetworkAvailable(mainActivity)) {
                     Dialog dialog = mainActivity.loadingDialog;

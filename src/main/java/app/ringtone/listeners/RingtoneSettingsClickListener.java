@@ -19,7 +19,6 @@ public final class RingtoneSettingsClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        int i = DetailActivity.sharedState;
         // Before API 23 the permission is granted at install time, and canWrite exists only from
         // API 23 on, so it is checked only on newer versions.
         if (Build.VERSION.SDK_INT < 23 || Settings.System.canWrite(activity)) {

@@ -29,8 +29,6 @@ import java.io.File;
 import tasks.SeekUpdateTask;
 
 public class DetailActivity extends Activity {
-    public static int sharedState;
-
     public MediaPlayer mediaPlayer;
     public boolean isPlaying;
     public ImageView playPauseButton;

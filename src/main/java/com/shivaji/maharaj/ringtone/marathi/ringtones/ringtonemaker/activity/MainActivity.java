@@ -12,7 +12,6 @@ import app.ringtone.listeners.MainDialogClickListener;
 import com.shivaji.maharaj.ringtone.marathi.ringtones.ringtonemaker.R;
 
 public class MainActivity extends Activity {
-    public static int sharedState;
     /** The interstitial ad unit id that ad_settings.json names; empty when none. */
     public static String interstitialAdUnitId = "";
 
