@@ -5,7 +5,9 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
@@ -59,8 +61,8 @@ public final class DetailClickListener implements View.OnClickListener {
                     // Bottom Sheet Dialog
                     Dialog dialog = new Dialog(detailActivity);
                     dialog.setContentView(2131492896);
-                    dialog.getWindow().setLayout(-1, -2);
-                    dialog.getWindow().setGravity(80);
+                    dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                    dialog.getWindow().setGravity(Gravity.BOTTOM);
                     dialog.getWindow().getAttributes().windowAnimations = 2131820706;
                     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
 
@@ -90,7 +92,7 @@ public final class DetailClickListener implements View.OnClickListener {
                 } catch (ActivityNotFoundException unused) {
                     Uri parse = Uri.parse("market://details?id=" + detailActivity.getPackageName());
                     Intent intent = new Intent("android.intent.action.VIEW", parse);
-                    intent.addFlags(1208483840);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                     detailActivity.startActivity(intent);
                 }
                 break;
