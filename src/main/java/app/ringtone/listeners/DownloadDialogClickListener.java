@@ -1,7 +1,6 @@
 package app.ringtone.listeners;
 
 import android.app.Dialog;
-import android.app.ProgressDialog;
 import android.os.Environment;
 import android.view.View;
 
@@ -38,16 +37,9 @@ public final class DownloadDialogClickListener implements View.OnClickListener {
                 // Both extras must be present and non-empty, or no download starts. The sheet is
                 // closed either way.
                 if (stringExtra != null && !stringExtra.isEmpty() && stringExtra2 != null && !stringExtra2.isEmpty()) {
-                    ProgressDialog progressDialog = new ProgressDialog(detailActivity);
-                    progressDialog.setTitle(detailActivity.getText(2131755071));
-                    progressDialog.setMessage(detailActivity.getText(2131755070));
-                    progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
-                    progressDialog.setMax(100);
-                    progressDialog.setCancelable(false);
-                    progressDialog.setCanceledOnTouchOutside(false);
                     // Kept on the activity, not locally, so it stays reachable after this click
                     // returns.
-                    detailActivity.progressDialog = progressDialog;
+                    detailActivity.progressDialog = detailActivity.newProgressDialog();
                     detailActivity.progressDialog.show();
                     new Thread(new RingtoneDownloadTask(detailActivity, stringExtra, stringExtra2, 1)).start();
                 }
@@ -73,14 +65,7 @@ public final class DownloadDialogClickListener implements View.OnClickListener {
                     File file2 = new File(file, replaceAll.replaceAll(str, "").replaceAll("[\\n\\r]", "") + ".mp3");
                     // An existing file is opened as it is, with no new download.
                     if (!file2.exists()) {
-                        ProgressDialog progressDialog = new ProgressDialog(detailActivity);
-                        progressDialog.setTitle(detailActivity.getText(2131755071));
-                        progressDialog.setMessage(detailActivity.getText(2131755070));
-                        progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
-                        progressDialog.setMax(100);
-                        progressDialog.setCancelable(false);
-                        progressDialog.setCanceledOnTouchOutside(false);
-                        detailActivity.progressDialog = progressDialog;
+                        detailActivity.progressDialog = detailActivity.newProgressDialog();
                         detailActivity.progressDialog.show();
                         new Thread(new FileDownloadTask(detailActivity, stringExtra3, file2, 0)).start();
                     } else {

@@ -93,14 +93,20 @@ public class DetailActivity extends Activity {
         }
     }
 
+    /** The download's progress dialog: a bar up to 100 that the user cannot cancel. */
+    public ProgressDialog newProgressDialog() {
+        ProgressDialog dialog = new ProgressDialog(this);
+        dialog.setTitle(getText(R.string.progress_title));
+        dialog.setMessage(getText(R.string.progress_text));
+        dialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
+        dialog.setMax(100);
+        dialog.setCancelable(false);
+        dialog.setCanceledOnTouchOutside(false);
+        return dialog;
+    }
+
     public void setRingtone() {
-        progressDialog = new ProgressDialog(this);
-        progressDialog.setTitle(getText(R.string.progress_title));
-        progressDialog.setMessage(getText(R.string.progress_text));
-        progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
-        progressDialog.setMax(100);
-        progressDialog.setCancelable(false);
-        progressDialog.setCanceledOnTouchOutside(false);
+        progressDialog = newProgressDialog();
         progressDialog.show();
         new Thread(new RingtoneDownloadTask(this, getIntent().getStringExtra("ringtoneUrl"), getIntent().getStringExtra("ringtoneName"), 0)).start();
     }
