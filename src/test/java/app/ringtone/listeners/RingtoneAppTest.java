@@ -108,9 +108,9 @@ public class RingtoneAppTest {
         NetworkHelper.getInstance().serverUrl = server + "missing/";
         MainActivity.interstitialAdUnitId = "stale";
         MainActivity activity = start();
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && MainActivity.interstitialAdUnitId.isEmpty());
+        waitFor(() -> !activity.loadingDialog.isShowing() && MainActivity.interstitialAdUnitId.isEmpty());
         AlertDialog failed = click(BUTTON_POSITIVE);
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != failed);
+        waitFor(() -> !activity.loadingDialog.isShowing() && ShadowAlertDialog.getLatestAlertDialog() != failed);
         assertFalse(click(BUTTON_NEGATIVE).isShowing());
         assertTrue(activity.isFinishing());
     }
